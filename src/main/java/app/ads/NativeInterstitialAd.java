@@ -265,6 +265,7 @@ public class NativeInterstitialAd {
         	
             hideAd();
             AdBridge.sendEvent("原生插屏广告关闭");
+        		AdBridge.canShowInterstitial = true;
         		try {
 				if (AdBridge.config.has("is_Over_Ban") && AdBridge.config.getBoolean("is_Over_Ban")) {
 					AdBridge.showNativeBanner(400, 0);  // 高度400
@@ -274,7 +275,6 @@ public class NativeInterstitialAd {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-        		AdBridge.canShowInterstitial = true;
         }
 
     };

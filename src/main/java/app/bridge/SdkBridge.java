@@ -109,7 +109,7 @@ public class SdkBridge {
     // region 激励广告
 
     public static void checkVideo() {
-        AdBridge.checkVideo();
+        AdBridge.notifyVideoStatusOne();
     }
 
     /**
@@ -125,11 +125,11 @@ public class SdkBridge {
     }
 
     public static void videoCallBack(int code, String message) {
-        AdBridge.onVideoCallback(code, message);
+        AdBridge.sendVideoCallback(code, message);
     }
 
     public static void videoStatusChange(int status) {
-        AdBridge.onVideoStatusChange(status);
+        AdBridge.notifyVideoStatus(status);
     }
 
     // endregion
