@@ -32,7 +32,7 @@ public class BannerTest extends Launcher {
         idle();
         assertNotNull(find("Native ad 268549"));
         assertNull(find("Banner ad 206716"));
-        click("Open");
+        click("Open 268549");
         assertTrue(scripts().contains("cc.NativeCallBack.sendEvent('原生Banner广告点击')"));
     }
 

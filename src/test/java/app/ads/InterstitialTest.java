@@ -72,7 +72,7 @@ public class InterstitialTest extends Launcher {
         SdkBridge.setLocalConfig("{}");
         SdkBridge.showInterstitial();
         idle();
-        click("Open");
+        click("Open 268553");
         assertTrue(scripts().contains("cc.NativeCallBack.sendEvent('原生插屏广告点击')"));
         assertNull(find("Native ad 268553"));
         assertTrue(AdBridge.canShowInterstitial);

@@ -44,7 +44,7 @@ public class NativeAd {
         }
 
         public String getClickBnText() {
-            return "Open";
+            return "Open " + posId;
         }
 
         public List<INativeAdFile> getImgFiles() {
