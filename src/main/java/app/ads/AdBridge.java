@@ -95,7 +95,6 @@ public class AdBridge {
         // With preloading, the ad kept in rewardVideoAd is reused and checked for expiry.
         if (!preLoadAd){
             try {
-                sendEvent("调用视频广告");
                 rewardPending = true;
                 loadRewardVideo(config.getString("video_pos_id"));
             } catch (JSONException e) {
@@ -110,9 +109,11 @@ public class AdBridge {
                         if (rewardVideoAd.isReady()){
                                 // A ready ad older than adOverdueTime is reloaded instead of
                                 // shown. rewardVideoPendingShow makes onAdSuccess play it as soon
-                                // as the reload finishes. The return skips the "no video" report
-                                // below.
+                                // as the reload finishes, and rewardPending lets its close or
+                                // failure answer the request. The return skips the "no video"
+                                // report below.
                                 if (isAdExpired(AdType.REWARDVIDEO)) {
+                                    rewardPending = true;
                                     rewardVideoAd.loadAd();
                                     rewardVideoPendingShow = true;
                                     logDebug("视频广告已经过期，重新加载！");
@@ -229,6 +230,9 @@ public class AdBridge {
                     if (rewardPending){
                         sendVideoCallback(2,"暂无视频广告");
                     }
+                    // The failure has answered the request: nothing plays or reports for it later.
+                    rewardPending = false;
+                    rewardVideoPendingShow = false;
                     logDebug(code + "onAdFailed" + msg);
                 }
 
@@ -238,6 +242,8 @@ public class AdBridge {
                     if (rewardPending){
                         sendVideoCallback(2,"暂无视频广告");
                     }
+                    rewardPending = false;
+                    rewardVideoPendingShow = false;
                     logDebug("onAdFailed:" + s);
                 }
 
@@ -254,8 +260,8 @@ public class AdBridge {
     }
 
     public static void showInterstitial(){
-        // This blocks requestBanner until the interstitial's onAdClose or onAdClick sets it true
-        // again.
+        // This blocks requestBanner until the interstitial's onAdClose, onAdClick or onAdFailed
+        // sets it true again.
         canShowInterstitial = false;
         try {
             logInfo("============================" + !isNetworkConnected(activity));
@@ -336,11 +342,12 @@ public class AdBridge {
      */
     private static RewardVideoAd rewardVideoAd;
     /**
-     * This flag starts true. It is set again before each play and cleared in onReward, so a close
-     * or a failure only reports code 2 while no reward has been given. It must be cleared before
-     * the close callback runs, otherwise a rewarded view would also be reported as unfinished.
+     * This flag starts false, so a background load's failure reports nothing. It is set before each
+     * play and cleared in onReward, so a close or a failure only reports code 2 while no reward has
+     * been given. It must be cleared before the close callback runs, otherwise a rewarded view
+     * would also be reported as unfinished.
      */
-    static boolean rewardPending = true;
+    static boolean rewardPending = false;
     private static long rewardVideoLoadTime = 0;
 
     private static void requestRewardVideoLoad(){
@@ -359,6 +366,7 @@ public class AdBridge {
     }
 
     public static void loadRewardVideo( String pos_id){
+        rewardPending = true;
         rewardVideoAd = new RewardVideoAd(activity, pos_id, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
@@ -1140,12 +1148,15 @@ public class AdBridge {
                     @Override
                     public void onAdFailed(int errCode, String errMsg) {
                         sendEvent("默认插屏广告失败;广告id="+type+"errorCode="+errCode);
-                        // A failed interstitial brings the banner back. A shown one hides it.
+                        // A failed interstitial frees and brings the banner back. A shown one
+                        // hides it.
+                        canShowInterstitial = true;
                         AdBridge.requestBanner("");
                     }
 
                     @Override
                     public void onAdFailed(String errMsg) {
+                        canShowInterstitial = true;
                         logInfo("showInterstitialAd4444"+errMsg);
                     }
 

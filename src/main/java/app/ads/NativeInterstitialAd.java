@@ -109,7 +109,7 @@ public class NativeInterstitialAd {
                 adLayout.setVisibility(View.INVISIBLE);
             }
             if (rootLayout != null) {
-                rootLayout.removeAllViews();
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
                 rootLayout = null;
             }
             AdBridge.preLoadNativeInterstitial(0); // 预加载下一个原生广告（重试第一个id）

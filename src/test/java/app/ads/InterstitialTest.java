@@ -49,6 +49,15 @@ public class InterstitialTest extends Launcher {
     }
 
     @Test
+    public void aFailedDefaultInterstitialAfterShowInterstitialBringsTheBannerBack() throws Exception {
+        unfilled("206717");
+        AdBridge.config.put("intersititial_first_ad", "default");
+        SdkBridge.showInterstitial();
+        idle();
+        assertNotNull(find("Banner ad 206716"));
+    }
+
+    @Test
     public void nativeInterstitialShowsAndItsCloseBringsTheBanner() throws Exception {
         SdkBridge.setLocalConfig("{}");
         SdkBridge.showInterstitial();

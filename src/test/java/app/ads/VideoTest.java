@@ -73,13 +73,21 @@ public class VideoTest extends Launcher {
         assertNull(find(REWARD));
         idle();
         assertNotNull(find(REWARD));
+        click("Close");
+        assertEquals("cc.NativeCallBack.videoCallBack(1,'')\n"
+                + "cc.NativeCallBack.videoCallBack(2,'视频未播放完成,请看完视频！')", videoCallbacks());
     }
 
     @Test
-    public void rewardVideoByPositionPlaysThatPosition() {
+    public void rewardVideoByPositionPlaysThatPositionAndReportsAnEarlyClose() {
         SdkBridge.showVideo("777");
         idle();
-        assertNotNull(find("Reward video ad 777"));
+        click("Watch to the end");
+        SdkBridge.showVideo("777");
+        idle();
+        click("Close");
+        assertEquals("cc.NativeCallBack.videoCallBack(1,'')\n"
+                + "cc.NativeCallBack.videoCallBack(2,'视频未播放完成,请看完视频！')", videoCallbacks());
     }
 
     @Test
