@@ -1,7 +1,5 @@
 package app.ads;
 
-import a.f.a.t;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +13,7 @@ import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
+import com.squareup.picasso.Picasso;
 import com.ywhy.klbbjzs.nearme.gamecenter.R;
 
 import java.util.List;
@@ -105,10 +104,10 @@ public class NativeBannerAd {
 
                 List<INativeAdFile> images = (adData.getImgFiles() != null && adData.getImgFiles().size() > 0) ? adData.getImgFiles() : adData.getIconFiles();
                 if (images != null && images.size() > 0) {
-                    t.a(activity).a(images.get(0).getUrl()).a((ImageView) adLayout.findViewById(R.id.native_icon));
+                    Picasso.with(activity).load(images.get(0).getUrl()).into((ImageView) adLayout.findViewById(R.id.native_icon));
                 }
                 if (adData.getLogoFile() != null) {
-                    t.a(activity).a(adData.getLogoFile().getUrl()).a((ImageView) adLayout.findViewById(R.id.native_ad));
+                    Picasso.with(activity).load(adData.getLogoFile().getUrl()).into((ImageView) adLayout.findViewById(R.id.native_ad));
                 }
                 ((TextView) adLayout.findViewById(R.id.apptitle)).setText((adData.getTitle() == null) ? "" : adData.getTitle());
                 ((TextView) adLayout.findViewById(R.id.appdesc)).setText((adData.getDesc() == null) ? "" : adData.getDesc());

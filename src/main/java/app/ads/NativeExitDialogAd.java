@@ -1,9 +1,5 @@
 package app.ads;
 
-import a.f.a.c0;
-import a.f.a.t;
-import a.f.a.x;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -22,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
@@ -30,6 +27,9 @@ import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.GameExitCallback;
 import com.nearme.game.sdk.common.util.AppUtil;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.ywhy.klbbjzs.nearme.gamecenter.R;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class NativeExitDialogAd {
 	private NativeAd nativeAd;
 	private INativeAdData adData; //广告数据接口
 	private boolean adLoaded; //状态
-	private a.a.a_2 adHelper;
+	private AQuery adHelper;
 	private int adIndex = 0;
 	private RelativeLayout adLayout;  //广告布局
 	private RelativeLayout dialogView;  //退出弹框布局
@@ -52,7 +52,7 @@ public class NativeExitDialogAd {
 	public NativeExitDialogAd (Activity context, String adId, int ad_index){
 		activity = context;
 		adIndex = ad_index;
-		adHelper = new a.a.a_2(context);
+		adHelper = new AQuery(context);
 		requestAd(adId);
 	}
 	
@@ -136,26 +136,26 @@ public class NativeExitDialogAd {
 					//设置广告信息
 					if (null != adData.getImgFiles() && adData.getImgFiles().size() > 0){  //大图显示
 						String iconUrl = adData.getImgFiles().get(0).getUrl();
-						x to = t.a(activity).a(iconUrl);
+						RequestCreator request = Picasso.with(activity).load(iconUrl);
 						// A radius of 0 keeps square corners, but the bitmap still passes through
 						// the transform.
-						to.a(new ExitDialogRoundTransform(0));
-						to.a((ImageView)adLayout.findViewById(R.id.native_image));
+						request.transform(new ExitDialogRoundTransform(0));
+						request.into((ImageView)adLayout.findViewById(R.id.native_image));
 					} else if (null != adData.getIconFiles() && adData.getIconFiles().size() > 0){
 						String iconUrl = adData.getIconFiles().get(0).getUrl();
-						x to = t.a(activity).a(iconUrl);
-						to.a(new ExitDialogRoundTransform(0));
-						to.a((ImageView)adLayout.findViewById(R.id.native_icon));
+						RequestCreator request = Picasso.with(activity).load(iconUrl);
+						request.transform(new ExitDialogRoundTransform(0));
+						request.into((ImageView)adLayout.findViewById(R.id.native_icon));
 					}
 					
 					INativeAdFile logoFile = adData.getLogoFile();  //广告logo 
-					t.a(activity).a(logoFile.getUrl()).a((ImageView)adLayout.findViewById(R.id.native_ad));
+					Picasso.with(activity).load(logoFile.getUrl()).into((ImageView)adLayout.findViewById(R.id.native_ad));
 					
 					// Null texts become empty strings. The button falls back to a fixed default
 					// label.
-					adHelper.a(R.id.appdesc).a((adData.getDesc() == null) ? "" : adData.getDesc());
-					adHelper.a(R.id.apptitle).a((adData.getTitle() == null) ? "" : adData.getTitle());
-					adHelper.a(R.id.native_but).a((adData.getClickBnText() == null) ? "免费下载" : adData.getClickBnText());
+					adHelper.id(R.id.appdesc).text((adData.getDesc() == null) ? "" : adData.getDesc());
+					adHelper.id(R.id.apptitle).text((adData.getTitle() == null) ? "" : adData.getTitle());
+					adHelper.id(R.id.native_but).text((adData.getClickBnText() == null) ? "免费下载" : adData.getClickBnText());
 					
 					if(adData != null) {
 						// The impression is reported only for an ad that is still valid.
@@ -267,7 +267,7 @@ public class NativeExitDialogAd {
 	 * This transform redraws the bitmap with rounded corners of the given radius. Example: a
 	 * 100x60 image with radius 0 comes back as a 100x60 copy with square corners.
 	 */
-	public class ExitDialogRoundTransform implements c0 {
+	public class ExitDialogRoundTransform implements Transformation {
 
 		private int radius = 0; // 圆角半径
 
@@ -276,7 +276,7 @@ public class NativeExitDialogAd {
 		}
 
 		@Override
-		public Bitmap a(Bitmap source) {
+		public Bitmap transform(Bitmap source) {
 			int width = source.getWidth();
 			int height = source.getHeight();
 
@@ -306,7 +306,7 @@ public class NativeExitDialogAd {
 		}
 
 		@Override
-		public String a() {
+		public String key() {
 			return "round : radius = " + radius;
 		}
 	}

@@ -1,9 +1,5 @@
 package app.ads;
 
-import a.f.a.c0;
-import a.f.a.t;
-import a.f.a.x;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -29,6 +25,9 @@ import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.ywhy.klbbjzs.nearme.gamecenter.R;
 
 import java.util.List;
@@ -62,7 +61,6 @@ public class NativeInterstitialAd {
     public NativeInterstitialAd(Activity context, String adId, int adIndex) {
         activity = context;
         this.adIndex = adIndex;
-        new a.a.a_2(context);
         this.requestAd(adId);
     }
 
@@ -205,22 +203,22 @@ public class NativeInterstitialAd {
                     }
              
                 //设置广告信息
-                x to;
+                RequestCreator request;
                 // Both the large image and the icon go into native_icon in this layout.
                 if (null != adData.getImgFiles() && adData.getImgFiles().size() > 0) {  //大图显示
                     String iconUrl = ((INativeAdFile) adData.getImgFiles().get(0)).getUrl();
-                    to = t.a(activity).a(iconUrl);
-                    to.a(new InterstitialRoundTransform(0));
-                    to.a((ImageView) adLayout.findViewById(R.id.native_icon));
+                    request = Picasso.with(activity).load(iconUrl);
+                    request.transform(new InterstitialRoundTransform(0));
+                    request.into((ImageView) adLayout.findViewById(R.id.native_icon));
                 } else if (null != adData.getIconFiles() && adData.getIconFiles().size() > 0) {
                     String iconUrl = ((INativeAdFile) adData.getIconFiles().get(0)).getUrl();
-                    to = t.a(activity).a(iconUrl);
-                    to.a(new InterstitialRoundTransform(0));
-                    to.a((ImageView) adLayout.findViewById(R.id.native_icon));
+                    request = Picasso.with(activity).load(iconUrl);
+                    request.transform(new InterstitialRoundTransform(0));
+                    request.into((ImageView) adLayout.findViewById(R.id.native_icon));
                 }
                 // 广告logo
                 INativeAdFile logoFile = adData.getLogoFile();  //广告logo
-                t.a(activity).a(logoFile.getUrl()).a((ImageView) adLayout.findViewById(R.id.native_ad));
+                Picasso.with(activity).load(logoFile.getUrl()).into((ImageView) adLayout.findViewById(R.id.native_ad));
 
                 ((TextView) rootLayout.findViewById(R.id.appdesc)).setText((adData.getDesc() == null) ? "" : adData.getDesc());
                 ((TextView) rootLayout.findViewById(R.id.apptitle)).setText((adData.getTitle() == null) ? "" : adData.getTitle());
@@ -283,7 +281,7 @@ public class NativeInterstitialAd {
      * This transform redraws the bitmap with rounded corners of the given radius, and radius 0
      * keeps square corners. It recycles the source bitmap.
      */
-    public class InterstitialRoundTransform implements c0 {
+    public class InterstitialRoundTransform implements Transformation {
 
         private int radius = 0;
 
@@ -292,7 +290,7 @@ public class NativeInterstitialAd {
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int width = source.getWidth();
             int height = source.getHeight();
 
@@ -316,7 +314,7 @@ public class NativeInterstitialAd {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "round : radius = " + radius;
         }
     }
