@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Random;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -74,9 +73,6 @@ public class AdBridge {
         NATIVEINSERT
     }
 
-    static {
-        new Random();
-    }
     private static RelativeLayout overlayLayout = null;
     private static RelativeLayout bannerLayout = null;
     public static boolean rewardGoldMode = false;
@@ -148,12 +144,6 @@ public class AdBridge {
             rewardVideoAd = new RewardVideoAd(activity, video_pos_id, new IRewardVideoAdListener() {
                 @Override
                 public void onAdSuccess() {
-                    int scene = rewardVideoAd.getRewardScene();
-                    switch (scene) {
-                        case 1:
-                        case 2:
-                        case 3:
-                    }
                     rewardVideoLoadTime = now();
                     logDebug("请求视频广告成功.");
                     // 如果在加载成功前调用了展示广告，则在加载成功后立刻展示
@@ -276,7 +266,7 @@ public class AdBridge {
             if (interstitial_first_ad != null && interstitial_first_ad.equals("native")) {
                 showNativeInterstitial(0);
             } else {
-                showInterstitialAd(interstitial_first_ad != null && interstitial_first_ad.equals("default") ? config.getString("intersititia_pos_id") : config.getString("intersititia_pos_id"));
+                showInterstitialAd(config.getString("intersititia_pos_id"));
             }
         } catch (JSONException e) {
             // A missing key falls back to the first native interstitial.
@@ -370,12 +360,6 @@ public class AdBridge {
         rewardVideoAd = new RewardVideoAd(activity, pos_id, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
-                int scene = rewardVideoAd.getRewardScene();
-                switch (scene) {
-                    case 1:
-                    case 2:
-                    case 3:
-                }
                 // Ads created here are played as soon as they load, and they are not reloaded
                 // after closing. This differs from loadDefaultRewardVideo, which keeps one
                 // preloaded ad alive.
@@ -551,7 +535,6 @@ public class AdBridge {
             DisplayMetrics dm = new DisplayMetrics();
             Display display=wm.getDefaultDisplay();//默认显示器
             display.getMetrics(dm);
-            int dpi = dm.densityDpi;
             json.put("WIDTH_HEIGH", dm.widthPixels+"*"+dm.heightPixels);
             json.put("DISPALY_DENSITY", dm.density);
         } catch (Exception e) {

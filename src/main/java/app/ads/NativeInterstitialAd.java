@@ -71,9 +71,7 @@ public class NativeInterstitialAd {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point deviceSize = new Point();
         display.getSize(deviceSize);
-        int width = deviceSize.x;
-
-        return Integer.parseInt(deviceSize.y / 5 +"");
+        return deviceSize.y / 5;
     }
 
     /**
@@ -154,11 +152,11 @@ public class NativeInterstitialAd {
             }
 
             @Override
-            public void onAdSuccess(List list) {
+            public void onAdSuccess(List<INativeAdData> list) {
                 if (list != null && list.size() > 0) {
                 		adReady = true;
                     // Only the first returned ad is used.
-                    adData = (INativeAdData) list.get(0);
+                    adData = list.get(0);
                     if (preloading) {
                         AdBridge.logDebug("当前制作预加载，不做显示逻辑！");
                     } else {
@@ -206,12 +204,12 @@ public class NativeInterstitialAd {
                 RequestCreator request;
                 // Both the large image and the icon go into native_icon in this layout.
                 if (null != adData.getImgFiles() && adData.getImgFiles().size() > 0) {  //大图显示
-                    String iconUrl = ((INativeAdFile) adData.getImgFiles().get(0)).getUrl();
+                    String iconUrl = adData.getImgFiles().get(0).getUrl();
                     request = Picasso.with(activity).load(iconUrl);
                     request.transform(new InterstitialRoundTransform(0));
                     request.into((ImageView) adLayout.findViewById(R.id.native_icon));
                 } else if (null != adData.getIconFiles() && adData.getIconFiles().size() > 0) {
-                    String iconUrl = ((INativeAdFile) adData.getIconFiles().get(0)).getUrl();
+                    String iconUrl = adData.getIconFiles().get(0).getUrl();
                     request = Picasso.with(activity).load(iconUrl);
                     request.transform(new InterstitialRoundTransform(0));
                     request.into((ImageView) adLayout.findViewById(R.id.native_icon));

@@ -38,10 +38,6 @@ public class RewardVideoAd {
         return ready;
     }
 
-    public int getRewardScene() {
-        return 0;
-    }
-
     public void showAd() {
         ready = false;
         AdService.showDialog(activity, "Reward video ad " + posId,
