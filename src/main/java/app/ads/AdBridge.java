@@ -492,14 +492,14 @@ public class AdBridge {
         return sp.getString("ysxy","true");
     }
 
-    private static void savePrivacyAccepted( Context context, String b){
-        logInfo(b);
+    private static void savePrivacyAccepted( Context context, String value){
+        logInfo(value);
         SharedPreferences mySharePreferences =
                 context.getSharedPreferences("ysxy", Activity.MODE_PRIVATE);
         // 实例化SharedPreferences.Editor对象
         SharedPreferences.Editor editor = mySharePreferences.edit();
         // 用putString的方法保存数据
-        editor.putString("ysxy", b);
+        editor.putString("ysxy", value);
         // 提交当前数据
         editor.commit();
     }
@@ -562,23 +562,23 @@ public class AdBridge {
         return (now() - then) / 1000;
     }
 
-    private static void logInfo(String paramStr1) {
-        Log.i(logTag, paramStr1);
+    private static void logInfo(String msg) {
+        Log.i(logTag, msg);
     }
 
-    public static void logDebug(String paramStr1) {
-        if (paramStr1 != null) {
-            Log.d(logTag, paramStr1);
+    public static void logDebug(String msg) {
+        if (msg != null) {
+            Log.d(logTag, msg);
         }
     }
 
     // 初始化广告
-    public static void init(Cocos2dxActivity param) {
+    public static void init(Cocos2dxActivity gameActivity) {
         logInfo("init");
         interstitialClickCount = 0;
         // activity must be set before requestPermissions and initConfig. Both use it, and
         // initConfig reads device info and installed apps through it.
-        activity = param;
+        activity = gameActivity;
         requestPermissions();
         initConfig();
         overlayLayout = new RelativeLayout(activity);
@@ -793,12 +793,12 @@ public class AdBridge {
             //视频广告池子ID
             config.put("video_pos_id", "206725");
             config.put("intersititial_first_ad", "native");
-            JSONArray stringFromString = new JSONArray("['268553','268554','268555','268552','289983']");
-            JSONArray stringFromString1 = new JSONArray("['268549','268550','268551','268548','289982']");
+            JSONArray nativeInterstitialIds = new JSONArray("['268553','268554','268555','268552','289983']");
+            JSONArray nativeBannerIds = new JSONArray("['268549','268550','268551','268548','289982']");
             //原生插屏广告池子ID
-            config.put("native_intersititial_pos_id", stringFromString);
+            config.put("native_intersititial_pos_id", nativeInterstitialIds);
             //原生banner广告池子ID
-            config.put("native_banner_pos_id", stringFromString1);
+            config.put("native_banner_pos_id", nativeBannerIds);
             //全屏视频广告池子ID
             config.put("full_screen_video_pos_id", "289987");
             //插屏广告池子ID
@@ -830,12 +830,12 @@ public class AdBridge {
         }
     }
 
-    public static void onClientData(String s) {
-        logDebug("Native: 接收到客户端数据 >>>>  " + s);
+    public static void onClientData(String json) {
+        logDebug("Native: 接收到客户端数据 >>>>  " + json);
         JSONObject serviceConfig;
         try {
             // Malformed input throws here, before the merge, and config stays unchanged.
-            serviceConfig = new JSONObject(s);
+            serviceConfig = new JSONObject(json);
             // Server keys overwrite the local defaults. The native ad lists are rebuilt only after
             // the merge, so they use the merged position ids.
             config = mergeJson(config,serviceConfig);
@@ -873,15 +873,15 @@ public class AdBridge {
     static List<NativeBannerAd> nativeBanners = null;
 
     /**
-     * type is passed on as the show height. A missing list or an index past its end falls back to
+     * height is the show height. A missing list or an index past its end falls back to
      * the default banner.
      */
-    public static void showNativeBanner(int type,int IDIndex) {
+    public static void showNativeBanner(int height,int IDIndex) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (nativeBanners != null && nativeBanners.size() > IDIndex) {
-                    nativeBanners.get(IDIndex).showAd(type);
+                    nativeBanners.get(IDIndex).showAd(height);
                 }else{
                     sendEvent("原生Banner广告暂无数据");
                     showBanner();
@@ -937,32 +937,32 @@ public class AdBridge {
     public static boolean bannerHidden = true;
     private static boolean bannerNeedsReload = false;
 
-    public static void requestBanner(String s) {
+    public static void requestBanner(String position) {
         sendEvent("调用Banner广告");
-        hideBanner(s);
-        int showHight = 180;
+        hideBanner(position);
+        int showHeight = 180;
         // No banner is requested while an interstitial is up, and "over" never requests one.
         // hideBanner runs first in every case.
         if (canShowInterstitial){
             try {
-                if (!"over".equals(s)) {
+                if (!"over".equals(position)) {
                     String banner_first_ad = config.getString("banner_first_ad");
                     if (config.has("banner_show_height")) {
-                        showHight = config.getInt("banner_show_height");
+                        showHeight = config.getInt("banner_show_height");
                     }
                     // A hidden banner is always shown again. A visible one is only refreshed when
                     // is_native_refresh is true and native banners are preferred.
                     if (bannerHidden) {
                         sendEvent("调用banner广告");
                         if (banner_first_ad != null && banner_first_ad.equals("native")) {
-                            showNativeBanner(showHight, 0);
+                            showNativeBanner(showHeight, 0);
                         } else {
                             showBanner();
                         }
                     } else {
                         if (config.getBoolean("is_native_refresh") && banner_first_ad != null && banner_first_ad.equals("native")) {
                             sendEvent("调用banner广告");
-                            showNativeBanner(showHight, 0);
+                            showNativeBanner(showHeight, 0);
                         }
                     }
                 }
@@ -1067,7 +1067,7 @@ public class AdBridge {
     }
 
     // 隐藏banner广告
-    public static void hideBanner(String s) {
+    public static void hideBanner(String position) {
         try {
             // This only acts when hidden_banner is true. Otherwise the banner stays up and the
             // call only logs. hideBannerView hides it unconditionally.
@@ -1090,7 +1090,7 @@ public class AdBridge {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        logDebug("JS: 隐藏Banner广告 >>>> location=" + s);
+        logDebug("JS: 隐藏Banner广告 >>>> location=" + position);
     }
 
     public static void hideBannerView(){
@@ -1105,20 +1105,20 @@ public class AdBridge {
     }
 
     /**
-     * type is a position id. A new ad object is built per call and shown as soon as it is ready.
+     * A new ad object is built per call and shown as soon as it is ready.
      */
-    private static void showInterstitialAd(final String type) {
-        logInfo("showInterstitialAd========"+type);
+    private static void showInterstitialAd(final String posId) {
+        logInfo("showInterstitialAd========"+posId);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final InterstitialAd interstitialAd = new InterstitialAd(activity,type);
-                logInfo("showInterstitialAd6666"+type);
+                final InterstitialAd interstitialAd = new InterstitialAd(activity,posId);
+                logInfo("showInterstitialAd6666"+posId);
                 interstitialAd.setAdListener(new IInterstitialAdListener() {
 
                     @Override
                     public void onAdReady() {
-                        logInfo("showInterstitialAd2222"+type);
+                        logInfo("showInterstitialAd2222"+posId);
                         interstitialAd.showAd();
                     }
 
@@ -1130,7 +1130,7 @@ public class AdBridge {
 
                     @Override
                     public void onAdFailed(int errCode, String errMsg) {
-                        sendEvent("默认插屏广告失败;广告id="+type+"errorCode="+errCode);
+                        sendEvent("默认插屏广告失败;广告id="+posId+"errorCode="+errCode);
                         // A failed interstitial frees and brings the banner back. A shown one
                         // hides it.
                         canShowInterstitial = true;
@@ -1155,7 +1155,7 @@ public class AdBridge {
                         interstitialClickCount++;
                     }
                 });
-                logInfo("showInterstitialAd3333"+type);
+                logInfo("showInterstitialAd3333"+posId);
                 interstitialAd.loadAd();
             }
         });
@@ -1238,9 +1238,9 @@ public class AdBridge {
     }
 
     /***************************************************安全退出*********************************************************************************/
-    static AlertDialog exitDialog = null;
+    static AlertDialog privacyDialog = null;
 
-    public static void exitGame2(){
+    public static void gameExit(){
         logInfo("gameExit");
         // rewardGoldMode doubles as a once-only guard here. It is set when the native exit dialog
         // opens, so later exit calls return at once. While it is set, sendVideoCallback routes
@@ -1321,9 +1321,9 @@ public class AdBridge {
     public static void showPrivacyDialog(){
         if (getPrivacyAccepted(activity).equals("true")){
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            View dialog_loading = activity.getLayoutInflater().inflate(R.layout.ysxy_layout, null);
+            View privacyView = activity.getLayoutInflater().inflate(R.layout.ysxy_layout, null);
 
-            TextView text5 = (TextView) dialog_loading.findViewById(R.id.text5);
+            TextView text5 = (TextView) privacyView.findViewById(R.id.text5);
             text5.setClickable(true);
             text5.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -1333,7 +1333,7 @@ public class AdBridge {
                     activity.startActivity(intent);
                 }
             });
-            TextView dialog_no = (TextView) dialog_loading.findViewById(R.id.dialog_no);
+            TextView dialog_no = (TextView) privacyView.findViewById(R.id.dialog_no);
             dialog_no.setClickable(true);
             dialog_no.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -1344,21 +1344,21 @@ public class AdBridge {
                 }
             });
 
-            Button dialog_yes = (Button) dialog_loading.findViewById(R.id.dialog_yes);
+            Button dialog_yes = (Button) privacyView.findViewById(R.id.dialog_yes);
             dialog_yes.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    // exitDialog is assigned by builder.show() before any click can arrive, so
+                    // privacyDialog is assigned by builder.show() before any click can arrive, so
                     // this is non-null once the dialog is up.
-                    if (exitDialog != null){
+                    if (privacyDialog != null){
                         savePrivacyAccepted(activity,"false");
-                        exitDialog.dismiss();
+                        privacyDialog.dismiss();
                     }
                 }
             });
 
-            builder.setView(dialog_loading);
-            exitDialog = builder.show();
+            builder.setView(privacyView);
+            privacyDialog = builder.show();
         }
     }
 
@@ -1401,10 +1401,10 @@ public class AdBridge {
                 // In preload mode, the first ready ad in the list is shown, whatever IDIndex is.
                 // Only when none is ready is the ad at IDIndex loaded.
                 if (preLoadAd){
-                    for (NativeInterstitialAd nativeIntersitial : nativeInterstitials){
-                        if (nativeIntersitial.adReady){
+                    for (NativeInterstitialAd nativeInterstitial : nativeInterstitials){
+                        if (nativeInterstitial.adReady){
                             logDebug("缓存中有广告，直接显示！");
-                            nativeIntersitial.showAd();
+                            nativeInterstitial.showAd();
                             return;
                         }
                     }
@@ -1432,9 +1432,9 @@ public class AdBridge {
         }
         logDebug("===============preLoadNativeIntersitialAd===============IDIndex="+IDIndex);
         if (nativeInterstitials != null && nativeInterstitials.size() > IDIndex) {
-            NativeInterstitialAd nativeIntersitial = nativeInterstitials.get(IDIndex);
-            nativeIntersitial.preloading = true;
-            nativeIntersitial.loadAd();
+            NativeInterstitialAd nativeInterstitial = nativeInterstitials.get(IDIndex);
+            nativeInterstitial.preloading = true;
+            nativeInterstitial.loadAd();
         }
     }
 
@@ -1447,8 +1447,8 @@ public class AdBridge {
             JSONArray nativeIds = config.getJSONArray("native_intersititial_pos_id");
             if (nativeIds != null) {
                 for (int i = 0; i < nativeIds.length(); i++) {
-                    NativeInterstitialAd nativeInsertInterstitialAd = new NativeInterstitialAd(activity, (String) nativeIds.get(i), i);
-                    nativeInterstitials.add(nativeInsertInterstitialAd);
+                    NativeInterstitialAd nativeInterstitialAd = new NativeInterstitialAd(activity, (String) nativeIds.get(i), i);
+                    nativeInterstitials.add(nativeInterstitialAd);
                 }
             }
         } catch (Exception e) {
@@ -1462,13 +1462,13 @@ public class AdBridge {
             JSONArray nativeIds = config.getJSONArray("native_banner_pos_id");
             // The show height is read once, when the banners are built. A later banner_show_height
             // change needs another rebuild.
-            int showHight = 180;
+            int showHeight = 180;
             if (config.has("banner_show_height")) {
-                showHight = config.getInt("banner_show_height");
+                showHeight = config.getInt("banner_show_height");
             }
             if (nativeIds != null) {
                 for (int i = 0; i < nativeIds.length(); i++) {
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, (String) nativeIds.get(i), showHight, i);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, (String) nativeIds.get(i), showHeight, i);
                     nativeBanners.add(nativeBannerAd);
                 }
             }

@@ -49,9 +49,9 @@ public class NativeExitDialogAd {
 	/**
 	 * The constructor only creates the NativeAd. No request goes out until loadAd() is called.
 	 */
-	public NativeExitDialogAd (Activity context, String adId, int ad_index){
+	public NativeExitDialogAd (Activity context, String adId, int adIndex){
 		activity = context;
-		adIndex = ad_index;
+		this.adIndex = adIndex;
 		adHelper = new AQuery(context);
 		requestAd(adId);
 	}

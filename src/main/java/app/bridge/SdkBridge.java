@@ -113,11 +113,11 @@ public class SdkBridge {
     }
 
     /**
-     * With a status argument this overload forwards to loadRewardVideo. The no-argument overload
+     * With a position id this overload forwards to loadRewardVideo. The no-argument overload
      * below forwards to showVideo instead.
      */
-    public static void showVideo(String status) {
-        AdBridge.loadRewardVideo(status);
+    public static void showVideo(String positionId) {
+        AdBridge.loadRewardVideo(positionId);
     }
 
     public static void showVideo() {
@@ -149,7 +149,7 @@ public class SdkBridge {
     }
 
     public static void gameExit() {
-        AdBridge.exitGame2();
+        AdBridge.gameExit();
     }
 
     /**
