@@ -444,7 +444,7 @@ public class AdBridge {
     }
 
     public static Long getSplashTime(Context context){
-        SharedPreferences sp = context.getSharedPreferences("splash_time",0);
+        SharedPreferences sp = context.getSharedPreferences("splash_time",Activity.MODE_PRIVATE);
         return sp.getLong("splash_time",0);
     }
 
@@ -488,7 +488,7 @@ public class AdBridge {
      * still has to be shown. Agreeing stores "false".
      */
     public static String getPrivacyAccepted(Context context){
-        SharedPreferences sp = context.getSharedPreferences("ysxy",0);
+        SharedPreferences sp = context.getSharedPreferences("ysxy",Activity.MODE_PRIVATE);
         return sp.getString("ysxy","true");
     }
 
@@ -584,12 +584,12 @@ public class AdBridge {
         overlayLayout = new RelativeLayout(activity);
         bannerLayout = new RelativeLayout(activity);
         // A full-screen overlay added over the game view. The banner container is pinned to its
-        // bottom, and -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        activity.addContentView(overlayLayout, params);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-        params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bannerLayout.setLayoutParams(params1);
+        // bottom.
+        RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        activity.addContentView(overlayLayout, overlayParams);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerLayout.setLayoutParams(bannerParams);
         overlayLayout.addView(bannerLayout);
         // The privacy dialog is shown last, so it sits above the overlay.
         showPrivacyDialog();
@@ -1024,7 +1024,7 @@ public class AdBridge {
         //添加广告
         View adView = bannerAd.getAdView();
         if (adView != null) {
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             bannerLayout.addView(adView, localLayoutParams);
         }
@@ -1307,7 +1307,7 @@ public class AdBridge {
     public static void openWirelessSettings(Context context) {
         Intent intent = null;
         //判断手机系统的版本！！如果API大于10 就是3.0+
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();
